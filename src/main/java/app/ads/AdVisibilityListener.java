@@ -1,0 +1,28 @@
+package app.ads;
+
+import android.view.View;
+
+import com.zalvenix.jasaarti.TopMain;
+
+/**
+ * Ties the card's visibility to the fallback native ad's outcome.
+ */
+public class AdVisibilityListener extends c.c.b.a.a.b_2 {
+    public final TopMain activity;
+
+    public AdVisibilityListener(TopMain activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void d() {
+        // Reveals the card.
+        activity.adCard.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(int errorCode) {
+        // Any error code hides the card, so no empty space remains.
+        activity.adCard.setVisibility(View.GONE);
+    }
+}

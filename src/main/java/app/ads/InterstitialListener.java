@@ -1,0 +1,64 @@
+package app.ads;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.zalvenix.jasaarti.MainActivity;
+
+/**
+ * The interstitial here is shown on the way out, so dismissing it finishes MainActivity.
+ */
+public class InterstitialListener implements InterstitialAdListener {
+    public final MainActivity activity;
+
+    public InterstitialListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        // Interstitial dismissed callback
+        activity.finish();
+
+    }
+
+    /**
+     * On failure a fallback interstitial is loaded through interstitialHelper. The activity
+     * finishes only when that ad closes, so leaving still goes through an ad.
+     */
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Ad error callback
+
+        // Create ad request
+        c.c.b.a.a.d adRequest = new c.c.b.a.a.d.a_2().a();
+
+        // Start loading the ad
+        activity.interstitialHelper.a.a(adRequest.a);
+
+        // Finish the activity once the ad is closed
+        activity.interstitialHelper.a(new FinishOnAdClosed(activity));
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Interstitial ad is loaded and ready to be displayed
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        // Ad clicked callback
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        // Ad impression logged callback
+    }
+
+}
