@@ -1,11 +1,12 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdListener;
 import com.zalvenix.jasaarti.MainActivity;
 
 /**
  * Ends MainActivity when the fallback interstitial is closed.
  */
-public class FinishOnAdClosed extends c.c.b.a.a.b_2 {
+public class FinishOnAdClosed extends AdListener {
 
     public final MainActivity activity;
 
@@ -14,7 +15,7 @@ public class FinishOnAdClosed extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Exit once the ad is closed
         activity.finish();
     }

@@ -3,6 +3,7 @@ package app.ads;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.zalvenix.jasaarti.MainActivity;
 
 /**
@@ -36,13 +37,13 @@ public class InterstitialListener implements InterstitialAdListener {
         // Ad error callback
 
         // Create ad request
-        c.c.b.a.a.d adRequest = new c.c.b.a.a.d.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad
-        activity.interstitialHelper.a.a(adRequest.a);
+        activity.interstitialHelper.loadAd(adRequest);
 
         // Finish the activity once the ad is closed
-        activity.interstitialHelper.a(new FinishOnAdClosed(activity));
+        activity.interstitialHelper.setAdListener(new FinishOnAdClosed(activity));
     }
 
     @Override

@@ -3,11 +3,12 @@ package app.ads;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zalvenix.jasaarti.R;
 import com.zalvenix.jasaarti.TopMain;
 
-public class NativeAdLoadedListener implements c.c.b.a.a.m.j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final TopMain activity;
 
     public NativeAdLoadedListener(TopMain activity) {
@@ -15,17 +16,17 @@ public class NativeAdLoadedListener implements c.c.b.a.a.m.j.a_2 {
     }
 
     @Override
-    public void a(c.c.b.a.a.m.j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Called when a UnifiedNativeAd loaded: destroy the previous
         // ad and show the newly loaded one.
         try {
             // The old ad is released before the field is overwritten. After that no reference to
             // it remains.
-            if (activity.adConfig != null) {
-                activity.adConfig.a();
+            if (activity.admobNativeAd != null) {
+                activity.admobNativeAd.destroy();
             }
             // Stored before inflation. If binding throws, the new ad is kept but not shown.
-            activity.adConfig = unifiedNativeAd;
+            activity.admobNativeAd = unifiedNativeAd;
 
             // Inflate the ad view.
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

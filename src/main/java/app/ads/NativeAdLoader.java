@@ -1,21 +1,15 @@
 package app.ads;
 
-import android.os.RemoteException;
 import android.view.View;
-
-import b.r.y;
-
-import c.c.b.a.e.a.c5;
-import c.c.b.a.e.a.iy1;
-import c.c.b.a.e.a.m2;
-import c.c.b.a.e.a.nx1;
-import c.c.b.a.e.a.ry1;
-import c.c.b.a.e.a.ua;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.zalvenix.jasaarti.R;
 import com.zalvenix.jasaarti.TopMain;
 
@@ -37,56 +31,17 @@ public class NativeAdLoader implements NativeAdListener {
         // Ad error callback
         activity.adLoader = new NativeAdBinder();
         String adUnitId = activity.getResources().getString(R.string.admob_native_large);
-        y.a((Object) activity, (Object) "context cannot be null");
-        // Each builder step has its own try block. A RemoteException in one step is logged and the
-        // remaining steps still run.
-        ry1 builder = iy1.i.b.a(activity, adUnitId, new ua());
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(activity);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.a(new c5(loadedListener));
-        } catch (RemoteException e) {
-            y.d("Failed to add google native ad listener", e);
-        }
-        c.c.b.a.a.k.a_2 videoOptionsBuilder = new c.c.b.a.a.k.a_2();
-        videoOptionsBuilder.a = true;
-        c.c.b.a.a.k videoOptions = new c.c.b.a.a.k(videoOptionsBuilder, null);
-        c.c.b.a.a.m.c_2.a_2 nativeOptionsBuilder = new c.c.b.a.a.m.c_2.a_2();
-        nativeOptionsBuilder.a(videoOptions);
-        c.c.b.a.a.m.c_2 nativeOptions = nativeOptionsBuilder.a();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builder.a(new m2(nativeOptions));
-        } catch (RemoteException e) {
-            y.d("Failed to specify native ad options", e);
-        }
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions nativeOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        // AdVisibilityListener hides the card if the fallback also fails.
         AdVisibilityListener visibilityListener = new AdVisibilityListener(activity);
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // AdVisibilityListener hides the card if the fallback also fails.
-            builder.b(new nx1(visibilityListener));
-        } catch (RemoteException e) {
-            y.d("Failed to set AdListener.", e);
-        }
-        c.c.b.a.a.c_2 loader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // The loader is built only after every listener and option is on the builder. Later
-            // changes would not reach it.
-            loader = new c.c.b.a.a.c_2(activity, builder.F0());
-        } catch (RemoteException e) {
-            y.c("Failed to build AdLoader.", e);
-            loader = null;
-        }
-        loader.a(new c.c.b.a.a.d.a_2().a());
+        AdLoader loader = new AdLoader.Builder(activity, adUnitId)
+                .forUnifiedNativeAd(loadedListener)
+                .withNativeAdOptions(nativeOptions)
+                .withAdListener(visibilityListener)
+                .build();
+        loader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

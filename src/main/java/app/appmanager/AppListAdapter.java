@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zalvenix.jasaarti.R;
 
 import java.util.ArrayList;
@@ -57,8 +59,8 @@ public class AppListAdapter extends BaseAdapter {
 		holder.title.setText(items.get(position).title);
 		
 		String iconUrl = items.get(position).iconUrl.toString();
-		c.b.a.j itemcons = (c.b.a.j) c.b.a.c_2.d(context).a(iconUrl).a();
-		((c.b.a.j) itemcons.a(R.drawable.ic_noappicon)).a(holder.icon);
+		RequestBuilder itemcons = (RequestBuilder) Glide.with(context).load(iconUrl).centerCrop();
+		((RequestBuilder) itemcons.placeholder(R.drawable.ic_noappicon)).into(holder.icon);
 		
  
 		return convertView;

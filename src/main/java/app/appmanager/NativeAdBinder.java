@@ -6,16 +6,14 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.c.b.a.a.m.j;
-import c.c.b.a.e.a.v4;
-
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.zalvenix.jasaarti.R;
 
 public class NativeAdBinder
 {
-    public void bindAd(j nativeAd, UnifiedNativeAdView adView)
+    public void bindAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
     {
         // Set the media view. Media content will be automatically populated in the media view once
         // adView.setNativeAd() is called.
@@ -32,34 +30,34 @@ public class NativeAdBinder
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // Some assets are guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (((v4)nativeAd).c_4 == null) {
+        if (nativeAd.getIcon() == null) {
            adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    ((v4)nativeAd).c_4.b_4);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         // Only the first available of rating, body, advertiser and store is shown.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.c() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
                 adView.getBodyView().setVisibility(View.GONE);
-                if (nativeAd.b() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getStarRatingView().setVisibility(View.GONE);
                     adView.getBodyView().setVisibility(View.GONE);
                     adView.getAdvertiserView().setVisibility(View.GONE);
-                    if (nativeAd.g() == null) {
+                    if (nativeAd.getStore() == null) {
                         adView.getStarRatingView().setVisibility(View.GONE);
                         adView.getBodyView().setVisibility(View.GONE);
                         adView.getAdvertiserView().setVisibility(View.GONE);
@@ -69,21 +67,21 @@ public class NativeAdBinder
                         adView.getBodyView().setVisibility(View.GONE);
                         adView.getAdvertiserView().setVisibility(View.GONE);
                         adView.getStoreView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getStoreView()).setText(nativeAd.g());
+                        ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                     }
                 } else {
                     adView.getStarRatingView().setVisibility(View.GONE);
                     adView.getBodyView().setVisibility(View.GONE);
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     adView.getStoreView().setVisibility(View.GONE);
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 }
             } else {
                 adView.getStarRatingView().setVisibility(View.GONE);
                 adView.getBodyView().setVisibility(View.VISIBLE);
                 adView.getAdvertiserView().setVisibility(View.GONE);
                 adView.getStoreView().setVisibility(View.GONE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
         } else {
             adView.getStarRatingView().setVisibility(View.VISIBLE);
@@ -91,7 +89,7 @@ public class NativeAdBinder
             adView.getAdvertiserView().setVisibility(View.GONE);
             adView.getStoreView().setVisibility(View.GONE);
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
         }
         adView.setNativeAd(nativeAd);
     }

@@ -13,10 +13,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.c_2;
-import c.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.appmanager.AppInfo;
 
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Lists other apps stored as JSON in preferences and opens the chosen one in the store.
  */
-public class MoreApps extends l {
+public class MoreApps extends AppCompatActivity {
 
 	public GridView gridView;
 	public ArrayList<AppInfo> appList =  new ArrayList();
@@ -46,10 +46,10 @@ public class MoreApps extends l {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moreapps);
-		l().c(true);
-		l().a(R.drawable.moreapps); // set your own icon
-		l().a("More Apps");
-		l().a(0.0F);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setIcon(R.drawable.moreapps); // set your own icon
+		getSupportActionBar().setTitle("More Apps");
+		getSupportActionBar().setElevation(0.0F);
 		gridView = (GridView) findViewById(R.id.GridView1);
 		TextView name=(TextView) findViewById(R.id.tvTitle); //app name
 		exitButton = (TextView) findViewById(R.id.tvExit);
@@ -148,7 +148,7 @@ public class MoreApps extends l {
 			// Any app entry without an icon URL throws here.
 			String url = appList.get(position).iconUrl.toString();
 
-			((j) ((j) c_2.c(MoreApps.this).a(MoreApps.this).a(url).a()).a(R.drawable.ic_noappicon)).a(holder.icon);
+			((RequestBuilder) ((RequestBuilder) Glide.with(MoreApps.this).load(url).centerCrop()).placeholder(R.drawable.ic_noappicon)).into(holder.icon);
 
             return view2;
         }

@@ -10,8 +10,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import b.b.k.k;
-import b.b.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zalvenix.jasaarti.TopMain;
 
@@ -19,7 +21,7 @@ import com.zalvenix.jasaarti.TopMain;
  * Gate before TopMain. It continues only once READ_PHONE_STATE is granted, otherwise it keeps
  * asking or sends the user to app settings.
  */
-public class RunTimePermissionCheck extends l {
+public class RunTimePermissionCheck extends AppCompatActivity {
 
 	/**
 	 * Set when the settings screen is opened, so each later resume re-checks the grant. It is
@@ -37,20 +39,18 @@ public class RunTimePermissionCheck extends l {
 	 * Shared dialog. Cancel finishes the activity; Allow runs the given listener.
 	 */
 	public final void showPermissionDialog(String message, DialogInterface.OnClickListener onClickListener) {
-		k.a_2 builder = new k.a_2(this);
-		builder.a.f = dialog_title;
-		builder.a.h = message;
-		builder.a.r = false;
-		builder.a.i = "Allow";
-		builder.a.k = onClickListener;
-		builder.a.l = "Cancel";
-		builder.a.n = new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(dialog_title);
+		builder.setMessage(message);
+		builder.setCancelable(false);
+		builder.setPositiveButton("Allow", onClickListener);
+		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				finish();
 			}
-		};
-		builder.a().show();
+		});
+		builder.create().show();
 	}
 
 	@Override
@@ -59,14 +59,14 @@ public class RunTimePermissionCheck extends l {
 
 		// Only permissions[0] is checked. Any permission added to the array would need its own
 		// check.
-		boolean hasAllPermission = b.h.e.a_2.a(getApplicationContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED;
+		boolean hasAllPermission = ContextCompat.checkSelfPermission(getApplicationContext(), permissions[0]) == PackageManager.PERMISSION_GRANTED;
 
 		if (hasAllPermission) {
 			launchMain();
 		} else {
 			// Request code 100 is shared with the settings screen result, and both paths re-check
 			// the grant.
-			b.h.d.a_2.a(this, permissions, 100);
+			ActivityCompat.requestPermissions(this, permissions, 100);
 		}
 	}
 
@@ -77,17 +77,16 @@ public class RunTimePermissionCheck extends l {
 		// Covers coming back from settings. If still denied, the settings dialog is shown again.
 		if (mSettinsRequested) {
 
-			if (b.h.e.a_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED){
+			if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED){
 				launchMain();
 			}
 			else {
 
-				k.a_2 builder = new k.a_2(this);
-				builder.a.f = dialog_title;
-				builder.a.r = false;
-				builder.a.h = msgPermissionRequest + msgGotoSettingsRequest;
-				builder.a.i = "Allow";
-				builder.a.k = new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setTitle(dialog_title);
+				builder.setCancelable(false);
+				builder.setMessage(msgPermissionRequest + msgGotoSettingsRequest);
+				builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
@@ -99,16 +98,15 @@ public class RunTimePermissionCheck extends l {
 						Toast.makeText(getBaseContext(), msgPermissionToast, Toast.LENGTH_LONG).show();
 
 					}
-				};
+				});
 
-				builder.a.l = "Cancel";
-				builder.a.n = new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						finish();
 					}
-				};
-				builder.a().show();
+				});
+				builder.create().show();
 			}
 		}
 	}
@@ -120,7 +118,7 @@ public class RunTimePermissionCheck extends l {
 		// for onPostResume.
 		if (requestCode == 100) {
 
-			if (b.h.e.a_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
 				launchMain();
 			}
 		}

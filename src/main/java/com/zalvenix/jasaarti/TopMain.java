@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -19,11 +18,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
-import b.r.y;
-
-import c.c.b.a.a.m.j;
-import c.c.b.a.e.a.d0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.appmanager.AppListAdapter;
 import app.appmanager.AppInfo;
@@ -39,6 +34,8 @@ import app.ads.NativeAdLoader;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,11 +43,11 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class TopMain extends l{
+public class TopMain extends AppCompatActivity{
 
 	public TextView startButton;
 	public NativeAdBinder adLoader;
-	public j admobNativeAd;
+	public UnifiedNativeAd admobNativeAd;
 	public RelativeLayout adContainer;
 	public NativeAd nativeAd;
 	public CardView adCard;
@@ -83,11 +80,11 @@ public class TopMain extends l{
                 // "id" and "app_desc" are read but not stored, yet if either key is missing the
                 // load still stops at that entry.
                 jsonObject.getInt("id");
-                appInfo.myid = jsonObject.getInt("myID");
-                appInfo.app_name = jsonObject.getString("app_name");
+                appInfo.versionCode = jsonObject.getInt("myID");
+                appInfo.title = jsonObject.getString("app_name");
                 jsonObject.getString("app_desc");
-                appInfo.app_icon_url = jsonObject.getString("app_icon_url");
-                appInfo.market_url = jsonObject.getString("market_url");
+                appInfo.iconUrl = jsonObject.getString("app_icon_url");
+                appInfo.playUrl = jsonObject.getString("market_url");
                 moreApps.add(appInfo);
             }
 
@@ -152,19 +149,13 @@ public class TopMain extends l{
 		String adPublisherId = this.getResources().getString(R.string.ADMOB_APP_ID);
 
 		// Must stay before the mute step below, which requires this call to have run.
-		d0.a().a(this, adPublisherId);
+		MobileAds.initialize(this, adPublisherId);
 
         // initialize Facebook audience sdk
         AudienceNetworkAds.initialize(this);
 
         // Mute ad audio
-        d0 adsManager = d0.a();
-        y.c(adsManager.a != null, "MobileAds.initialize() must be called prior to setting app muted state.");
-        try {
-            adsManager.a.e(true);
-        } catch (RemoteException e) {
-            y.c("Unable to set app mute state.", e);
-        }
+        MobileAds.setAppMuted(true);
 
 		adContainer = (RelativeLayout) findViewById(R.id.rl_addvertise);
 
