@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import com.zalvenix.extraforall.RunTimePermissionCheck;
 
+import appserver.AppManagerServer;
+
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -22,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: Robolectric is the host here. Launches the app at its launcher activity, grants
  * READ_PHONE_STATE as the user's Allow would, follows the activity it starts, and prints which
- * activity is in front and the texts its visible views show.
+ * activity is in front and the texts its visible views show. The app-manager stand-in of
+ * stubs/appserver answers the app's sync, so the home grid shows the apps of its data file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -53,6 +59,7 @@ public class AppRunner {
     @Test
     public void start() throws Exception {
         registerSounds();
+        AppManagerServer server = startAppServer();
         Activity gate = Robolectric.buildActivity(RunTimePermissionCheck.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         gate.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_PHONE_STATE},
@@ -63,6 +70,18 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("In front: " + front.getClass().getName());
         printTexts(front.getWindow().getDecorView());
+        server.stop();
+    }
+
+    /**
+     * Starts the app-manager stand-in on loopback as this JVM's HTTP proxy. The sync's AsyncTask
+     * then runs as it is started, and its result is delivered when the main looper idles.
+     */
+    public static AppManagerServer startAppServer() throws java.io.IOException {
+        AppManagerServer server = new AppManagerServer(Paths.get("stubs/appserver"), 0);
+        server.proxyThisJvm();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return server;
     }
 
     static void printTexts(View view) {
