@@ -23,6 +23,10 @@ public class AdView extends View {
         loader.setAdListener(listener);
     }
 
+    public AdListener getAdListener() {
+        return loader.getAdListener();
+    }
+
     public void loadAd(AdRequest request) {
         loader.loadAd(request);
     }
