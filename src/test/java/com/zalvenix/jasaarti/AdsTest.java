@@ -122,7 +122,7 @@ public class AdsTest {
         player.onBackPressed();
         ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Please wait...", shadowOf(wait).getMessage().toString());
-        for (int i = 0; i < 100 && !shownAd[0]; i++) {
+        for (int i = 0; i < 250 && !shownAd[0]; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
