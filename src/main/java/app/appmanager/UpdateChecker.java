@@ -49,6 +49,8 @@ public class UpdateChecker {
     			updateHeader = connection.getHeaderField("Cache-Control");
     			if(!updateFlag.equals(updateHeader))
     				fetch("update");
+    			else
+    				connection.disconnect();
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
@@ -65,6 +67,8 @@ public class UpdateChecker {
     			moreAppHeader = connection.getHeaderField("Cache-Control");
     			if(!moreAppFlag.equals(moreAppHeader))
     				fetch("moreapp");
+    			else
+    				connection.disconnect();
     		} catch (Exception e) {
     			e.printStackTrace();
     		}
