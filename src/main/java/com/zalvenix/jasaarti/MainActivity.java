@@ -635,6 +635,8 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 	public void onDestroy()
 	{
 		super.onDestroy();
+		// The shankh player belongs to this instance and is released with it.
+		shankhPlayer.release();
 		// While audio is playing, the player, the progress updates and the call listener are all
 		// kept, so playback continues after the screen closes and a new instance picks up the same
 		// player.
@@ -740,8 +742,15 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 			if (imageView.getId() == R.id.ivBell1 || imageView.getId() == R.id.ivBell2)
 			{
 				// A new player is created on each bell tap, so quick taps can play overlapping
-				// bell sounds.
+				// bell sounds; each one is released when its sound ends.
 				bellPlayer = MediaPlayer.create(MainActivity.this, R.raw.bell);
+				bellPlayer.setOnCompletionListener(new OnCompletionListener()
+				{
+					public void onCompletion(MediaPlayer mp)
+					{
+						mp.release();
+					}
+				});
 				bellAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 						R.anim.bellanimation);
 				bellPlayer.start();
