@@ -27,7 +27,7 @@ public class FeedbackHelper
 
             Intent emailIntent = new Intent(
                     android.content.Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
                     new String[] {this.context.getString(R.string.emailforfeedback) });
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
