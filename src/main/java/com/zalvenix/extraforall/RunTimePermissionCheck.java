@@ -25,7 +25,8 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 
 	/**
 	 * Set when the settings screen is opened, so each later resume re-checks the grant. It is
-	 * never cleared here.
+	 * cleared when the settings result launches the main screen, so the resume after it does not
+	 * launch it again.
 	 */
 	public boolean mSettinsRequested = false;
 	public  String[] permissions = new String[] {Manifest.permission.READ_PHONE_STATE};
@@ -119,6 +120,7 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 		if (requestCode == 100) {
 
 			if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+				mSettinsRequested = false;
 				launchMain();
 			}
 		}
