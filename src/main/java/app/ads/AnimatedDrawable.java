@@ -2,6 +2,7 @@ package app.ads;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -57,7 +58,7 @@ public class AnimatedDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return this.drawable != null ? this.drawable.getOpacity() : -2;
+        return this.drawable != null ? this.drawable.getOpacity() : PixelFormat.TRANSPARENT;
     }
 
     /**

@@ -36,7 +36,7 @@ public class ExpandableHeightGridView extends GridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getExpanded()) {
             // Calculate height for full expansion:
-            int expandSpec = MeasureSpec.makeMeasureSpec(16777215, MeasureSpec.AT_MOST);
+            int expandSpec = MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK, MeasureSpec.AT_MOST);
 
             // Apply new height
             super.onMeasure(widthMeasureSpec, expandSpec);

@@ -603,8 +603,8 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 	{
 		smartBannerView = new com.google.android.gms.ads.AdView(this);
 		smartBannerView.setAdUnitId(getResources().getString(R.string.smart_banner_id));
-		// A width of -1 is the library's full-width value; the height is 50 dp.
-		smartBannerView.setAdSize(new com.google.android.gms.ads.AdSize(-1, 50));
+		// Full width, 50 dp high.
+		smartBannerView.setAdSize(new com.google.android.gms.ads.AdSize(com.google.android.gms.ads.AdSize.FULL_WIDTH, 50));
 		smartBannerView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 		smartBannerView.setAdListener(new com.google.android.gms.ads.AdListener()
 		{
