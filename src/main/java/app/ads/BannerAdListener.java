@@ -19,7 +19,7 @@ public class BannerAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        MainActivity.requestAdMobBanner(activity);
+        activity.loadAdMobBanner();
 
     }
 

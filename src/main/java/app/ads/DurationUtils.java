@@ -4,7 +4,7 @@ public class DurationUtils {
     public int percentToMillis(int percent, int duration) {
         // Whole seconds only. For percent 50 and duration 125500: 125 s, then 62.5 is truncated to
         // 62, giving 62000.
-        int time = duration / (int) 1000;
+        int time = duration / 1000;
         return (int) ((percent / (double) 100) * time) * 1000;
     }
 

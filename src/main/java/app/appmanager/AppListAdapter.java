@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalvenix.jasaarti.R;
 
 import java.util.ArrayList;
@@ -59,8 +58,7 @@ public class AppListAdapter extends BaseAdapter {
 		holder.title.setText(items.get(position).title);
 		
 		String iconUrl = items.get(position).iconUrl.toString();
-		RequestBuilder itemcons = (RequestBuilder) Glide.with(context).load(iconUrl).centerCrop();
-		((RequestBuilder) itemcons.placeholder(R.drawable.ic_noappicon)).into(holder.icon);
+		Glide.with(context).load(iconUrl).centerCrop().placeholder(R.drawable.ic_noappicon).into(holder.icon);
 		
  
 		return convertView;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.appmanager.AppInfo;
 
@@ -148,7 +147,7 @@ public class MoreApps extends AppCompatActivity {
 			// Any app entry without an icon URL throws here.
 			String url = appList.get(position).iconUrl.toString();
 
-			((RequestBuilder) ((RequestBuilder) Glide.with(MoreApps.this).load(url).centerCrop()).placeholder(R.drawable.ic_noappicon)).into(holder.icon);
+			Glide.with(MoreApps.this).load(url).centerCrop().placeholder(R.drawable.ic_noappicon).into(holder.icon);
 
             return view2;
         }

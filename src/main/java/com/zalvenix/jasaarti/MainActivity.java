@@ -466,8 +466,7 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Show the notification
-		NotificationManager mNotificationManager = notificationManager;
-		mNotificationManager.notify(notificationId, builder.build());
+		notificationManager.notify(notificationId, builder.build());
 
 	}
 
@@ -489,7 +488,7 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 				currentDurationLabel.setText("" + durationUtils.formatTime(currentDuration));
 
 				// Updating progress bar
-				int progress = (int) (durationUtils.percentOf((long) currentDuration, (long) totalDuration));
+				int progress = durationUtils.percentOf(currentDuration, totalDuration);
 				progressBar.setProgress(progress);
 
 				// Running this again after 100 milliseconds
@@ -592,11 +591,6 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 		{
 			mainActivity.lyricsView.setText(mainActivity.getResources().getString(R.string.lyrics_guj));
 		}
-	}
-
-	public static void requestAdMobBanner(MainActivity mainActivity)
-	{
-		mainActivity.loadAdMobBanner();
 	}
 
 	public final void loadAdMobBanner()

@@ -182,7 +182,6 @@ public class TopMain extends AppCompatActivity{
 
 		// Check show update
 		AppPrefs appPrefs = new AppPrefs(this);
-		Boolean updateShown = false;
 
 		// Status 0 shows a dialog that cannot be cancelled. Update gets no click listener here,
 		// RateDialogShowListener is attached when the dialog shows, and "No, thanks" goes to
@@ -224,13 +223,8 @@ public class TopMain extends AppCompatActivity{
 				editor.putString("date", appPrefs.getTodayDate());
 				// commit writes synchronously, so the date is stored before onCreate continues.
 				editor.commit();
-				updateShown = true;
 			}
 		}
-
-
-		Boolean.valueOf(updateShown);
-
     }
 
     /**
