@@ -29,7 +29,7 @@ public class InterstitialListener implements InterstitialAdListener {
     }
 
     /**
-     * On failure a fallback interstitial is loaded through interstitialHelper. The activity
+     * On failure a fallback interstitial is loaded through admobInterstitial. The activity
      * finishes only when that ad closes, so leaving still goes through an ad.
      */
     @Override
@@ -40,10 +40,10 @@ public class InterstitialListener implements InterstitialAdListener {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad
-        activity.interstitialHelper.loadAd(adRequest);
+        activity.admobInterstitial.loadAd(adRequest);
 
         // Finish the activity once the ad is closed
-        activity.interstitialHelper.setAdListener(new FinishOnAdClosed(activity));
+        activity.admobInterstitial.setAdListener(new FinishOnAdClosed(activity));
     }
 
     @Override

@@ -34,7 +34,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
             UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_native_large, null);
 
             // Bind the UnifiedNativeAd to the UnifiedNativeAdView.
-            activity.adLoader.bindAd(unifiedNativeAd, adView);
+            activity.adBinder.bindAd(unifiedNativeAd, adView);
             // Clearing first keeps exactly one ad in the container.
             activity.adContainer.removeAllViews();
             activity.adContainer.addView(adView);

@@ -29,7 +29,7 @@ public class NativeAdLoader implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        activity.adLoader = new NativeAdBinder();
+        activity.adBinder = new NativeAdBinder();
         String adUnitId = activity.getResources().getString(R.string.admob_native_large);
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(activity);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();

@@ -2,15 +2,15 @@ package app.appmanager;
 
 public class AppInfo implements Comparable<Object> {
 	public String title,iconUrl,playUrl;
-	public int versionCode;
+	public int myId;
 
     @Override
     public int compareTo(Object arg0) {
         AppInfo object = (AppInfo) arg0;
-        if (this.versionCode > object.versionCode) {
+        if (this.myId > object.myId) {
             return 1;
         }
-        else if (this.versionCode < object.versionCode) {
+        else if (this.myId < object.myId) {
             return -1;
         }
         else {
@@ -18,8 +18,8 @@ public class AppInfo implements Comparable<Object> {
         }
     }
 	
-	public void setVersionCode(int versionCode) {
-		this.versionCode = versionCode;
+	public void setMyId(int myId) {
+		this.myId = myId;
 	}
 	
 	public void setTitle(String title) {

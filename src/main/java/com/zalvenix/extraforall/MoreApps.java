@@ -66,7 +66,7 @@ public class MoreApps extends AppCompatActivity {
 				// The value is unused, but a missing "id" (or "app_desc" below) throws and ends
 				// parsing at that entry.
 				jsonObject.getInt("id");
-				ai.setVersionCode(jsonObject.getInt("myID"));
+				ai.setMyId(jsonObject.getInt("myID"));
 				ai.setTitle(jsonObject.getString("app_name"));
 				jsonObject.getString("app_desc");
 				ai.setIconUrl(jsonObject.getString("app_icon_url"));

@@ -54,7 +54,7 @@ import com.facebook.ads.InterstitialAd;
 
 public class MainActivity extends AppCompatActivity implements OnSeekBarChangeListener
 {
-	public ImageButton	 playButton, repeatButton, saveButton;
+	public ImageButton	 playButton, repeatButton, lyricsButton;
 
 	public SeekBar		progressBar;
 	public TextView	currentDurationLabel, totalDurationLabel;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 	public RelativeLayout adContainer;
 	public AdView bannerAd;
 	public InterstitialAd interstitialAd;
-	public com.google.android.gms.ads.InterstitialAd interstitialHelper;
+	public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 	public com.google.android.gms.ads.AdView smartBannerView;
 
 	// For incoming call take a pause and on call disconnect resume immediately.
@@ -155,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 			dialog.setCanceledOnTouchOutside(false);
 			new DelayedDialogThread(MainActivity.this, dialog).start();
 		}
-		else if (interstitialHelper.isLoaded()) {
-			interstitialHelper.show();
+		else if (admobInterstitial.isLoaded()) {
+			admobInterstitial.show();
 		}
 		else {
 			super.onBackPressed();
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 		// All player buttons
 		playButton = (ImageButton) findViewById(R.id.btnPlay);
 		repeatButton = (ImageButton) findViewById(R.id.btnRepeat);
-		saveButton = (ImageButton) findViewById(R.id.btnSave);
+		lyricsButton = (ImageButton) findViewById(R.id.btnSave);
 		progressBar = (SeekBar) findViewById(R.id.songProgressBar);
 		currentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
 		totalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 		lyricsLang = prefs.getInt("lyricsPos", 0);
 
 		// Lyrics button listener
-		saveButton.setOnClickListener(new OnClickListener()
+		lyricsButton.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View view)
 			{
@@ -382,11 +382,11 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 				{
 					lyricsScroll.setVisibility(View.GONE);
 					lyricsVisible = false;
-					saveButton.setBackgroundResource(R.drawable.lyrics_icon);
+					lyricsButton.setBackgroundResource(R.drawable.lyrics_icon);
 				}
 				else
 				{
-					saveButton.setBackgroundResource(R.drawable.img_icon);
+					lyricsButton.setBackgroundResource(R.drawable.img_icon);
 					// With no saved language the dialog is shown first, and the dialog itself
 					// makes the lyrics visible after a choice.
 					if (lyricsLang == 0)
@@ -432,8 +432,8 @@ public class MainActivity extends AppCompatActivity implements OnSeekBarChangeLi
 		bannerAd.loadAd();
 
 		interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
-		interstitialHelper = new com.google.android.gms.ads.InterstitialAd(this);
-		interstitialHelper.setAdUnitId(getResources().getString(
+		admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+		admobInterstitial.setAdUnitId(getResources().getString(
 				R.string.intertitial_id));
 		interstitialAd.setAdListener(new InterstitialListener(MainActivity.this));
 		interstitialAd.loadAd();

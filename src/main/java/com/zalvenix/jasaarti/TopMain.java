@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class TopMain extends AppCompatActivity{
 
 	public TextView startButton;
-	public NativeAdBinder adLoader;
+	public NativeAdBinder adBinder;
 	public UnifiedNativeAd admobNativeAd;
 	public RelativeLayout adContainer;
 	public NativeAd nativeAd;
@@ -80,7 +80,7 @@ public class TopMain extends AppCompatActivity{
                 // "id" and "app_desc" are read but not stored, yet if either key is missing the
                 // load still stops at that entry.
                 jsonObject.getInt("id");
-                appInfo.versionCode = jsonObject.getInt("myID");
+                appInfo.myId = jsonObject.getInt("myID");
                 appInfo.title = jsonObject.getString("app_name");
                 jsonObject.getString("app_desc");
                 appInfo.iconUrl = jsonObject.getString("app_icon_url");

@@ -134,8 +134,8 @@ public class AdsTest {
     @Test
     public void failedInterstitialLoadsTheFallbackWhoseCloseFinishes() {
         MainActivity player = player();
-        assertTrue(player.interstitialHelper.getAdListener() instanceof FinishOnAdClosed);
-        player.interstitialHelper.getAdListener().onAdClosed();
+        assertTrue(player.admobInterstitial.getAdListener() instanceof FinishOnAdClosed);
+        player.admobInterstitial.getAdListener().onAdClosed();
         assertTrue(player.isFinishing());
     }
 

@@ -114,17 +114,17 @@ public class PlayerTest {
 
     @Test
     public void lyricsAskTheLanguageOnceAndToggle() {
-        player.saveButton.performClick();
+        player.lyricsButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, dialog.getListView().getCount());
         dialog.getListView().performItemClick(null, 1, 1);
         assertEquals(player.getString(R.string.lyrics_hindi), player.lyricsView.getText().toString());
         assertEquals(View.VISIBLE, player.lyricsScroll.getVisibility());
         assertEquals(2, player.prefs.getInt("lyricsPos", 0));
-        player.saveButton.performClick();
+        player.lyricsButton.performClick();
         assertEquals(View.GONE, player.lyricsScroll.getVisibility());
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-        next.saveButton.performClick();
+        next.lyricsButton.performClick();
         assertEquals(View.VISIBLE, next.lyricsScroll.getVisibility());
         assertSame(dialog, ShadowDialog.getLatestDialog());
         shadowOf(next).clickMenuItem(R.id.action_language);
