@@ -105,16 +105,16 @@ public class MoreApps extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				String buf = appList.get(position).playUrl;
+				String playUrl = appList.get(position).playUrl;
     	        try
     	        {
     	            // The market scheme opens the store app. Without a handler the https page is
     	            // opened instead.
-    	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + buf)));
+    	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + playUrl)));
     	        }
     	        catch (ActivityNotFoundException anfe)
     	        {
-    	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + buf)));
+    	            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + playUrl)));
     	        }
 			}
 		});
@@ -132,16 +132,16 @@ public class MoreApps extends AppCompatActivity {
         public ViewHolder holder;
 
         @Override
-        public View getView(int position, View v, ViewGroup view) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call. The recycled view is ignored.
-            View view2 = MoreApps.this.getLayoutInflater().inflate(R.layout.moreapps_list_new, null);
+            View row = MoreApps.this.getLayoutInflater().inflate(R.layout.moreapps_list_new, null);
 
             holder = new ViewHolder();
-            holder.title = (TextView) view2.findViewById(R.id.tvTitle);
-            holder.icon = (ImageView) view2.findViewById(R.id.ivIcon);
+            holder.title = (TextView) row.findViewById(R.id.tvTitle);
+            holder.icon = (ImageView) row.findViewById(R.id.ivIcon);
             holder.icon.setVisibility(View.GONE);
 
-            view2.setTag(holder);
+            row.setTag(holder);
             holder.title.setText(appList.get(position).title);
 
 			// Any app entry without an icon URL throws here.
@@ -149,7 +149,7 @@ public class MoreApps extends AppCompatActivity {
 
 			Glide.with(MoreApps.this).load(url).centerCrop().placeholder(R.drawable.ic_noappicon).into(holder.icon);
 
-            return view2;
+            return row;
         }
     }
 

@@ -28,7 +28,7 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 	 * cleared when the settings result launches the main screen, so the resume after it does not
 	 * launch it again.
 	 */
-	public boolean mSettinsRequested = false;
+	public boolean mSettingsRequested = false;
 	public  String[] permissions = new String[] {Manifest.permission.READ_PHONE_STATE};
 
 	public String dialog_title="Phone Permission Required";
@@ -76,7 +76,7 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 		super.onPostResume();
 
 		// Covers coming back from settings. If still denied, the settings dialog is shown again.
-		if (mSettinsRequested) {
+		if (mSettingsRequested) {
 
 			if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED){
 				launchMain();
@@ -91,7 +91,7 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();
-						mSettinsRequested = true;
+						mSettingsRequested = true;
 						Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 						Uri uri = Uri.fromParts("package", getPackageName(), null);
 						intent.setData(uri);
@@ -120,7 +120,7 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 		if (requestCode == 100) {
 
 			if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
-				mSettinsRequested = false;
+				mSettingsRequested = false;
 				launchMain();
 			}
 		}
@@ -133,9 +133,9 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 			// An empty result means the request was interrupted. Nothing happens and the screen
 			// stays open.
 			if (grantResults.length > 0) {
-				boolean building = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+				boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-				if (building) {
+				if (granted) {
 					launchMain();
 				} else {
 					// Runtime denial handling exists only from M onward.
@@ -156,7 +156,7 @@ public class RunTimePermissionCheck extends AppCompatActivity {
 								public void onClick(DialogInterface dialog, int which) {
 
 									dialog.cancel();
-									mSettinsRequested = true;
+									mSettingsRequested = true;
 									Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 									Uri uri = Uri.fromParts("package", getPackageName(), null);
 									intent.setData(uri);
