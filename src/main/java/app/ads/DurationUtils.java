@@ -8,14 +8,14 @@ public class DurationUtils {
         return (int) ((percent / (double) 100) * time) * 1000;
     }
 
-    public int percentOf(long size, long v2) {
+    public int percentOf(long currentDuration, long totalDuration) {
         Double percent = 0.0;
-        int ss = (int) (size / 1000);
-        int vv = (int) (v2 / 1000);
+        int currentSeconds = (int) (currentDuration / 1000);
+        int totalSeconds = (int) (totalDuration / 1000);
 
-        // Also works in whole seconds. A v2 under 1000 gives vv = 0, and the double division then
-        // yields NaN (0) or infinity (Integer.MAX_VALUE).
-        percent = (((double) ss / (double) vv) * 100);
+        // Also works in whole seconds. A totalDuration under 1000 gives totalSeconds = 0, and the
+        // double division then yields NaN (0) or infinity (Integer.MAX_VALUE).
+        percent = (((double) currentSeconds / (double) totalSeconds) * 100);
 
         return percent.intValue();
     }
