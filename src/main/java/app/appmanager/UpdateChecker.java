@@ -84,7 +84,7 @@ public class UpdateChecker {
         }
     }
 	
-	public void fetch(String result) {
+	public void fetch(String type) {
 
 		InputStream in;
 		InputStreamReader isr;
@@ -103,9 +103,9 @@ public class UpdateChecker {
 			}
 			// store the result somewhere...
 			String response = stringBuffer.toString();
-			if(result.equals("update"))
+			if(type.equals("update"))
 				saveUpdate(response);
-			else if(result.equals("moreapp"))
+			else if(type.equals("moreapp"))
 				saveMoreApps(response);
 			
 		} catch (MalformedURLException e1) {
